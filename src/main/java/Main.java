@@ -72,7 +72,7 @@ public class Main {
 						*((int)ball.y - (int)centers[nearest].y)
 						<289 + centers[nearest].size*centers[nearest].size + 50){
 					System.out.println();
-					System.out.println("Game Over	Your score is : ");
+					System.out.println("Game Over	Your score is : " + score);
 					System.out.println();
 					keyoff = true;
 					round.stop();
@@ -94,8 +94,6 @@ public class Main {
 					w = -w;
 				ball.setX(Math.cos(w)*x - Math.sin(w)*y);
 				ball.setX(ball.getX()+centers[nearest].x);
-				if(cw)
-					w = -w;
 				double dy = Math.sin(w)*x + Math.cos(w)*y-centers[nearest].y;
 				for (int i = 0; i < centers.length-1; i++) {
 					// The rotated height is applied to the centers and the start text, not to the
@@ -130,8 +128,8 @@ public class Main {
 					ball.setX(ball.getX() - ball.x_speed);
 					ball.y -= ball.y_speed;
 				}
-				checkLose();
 				score++;
+				checkLose();
 				for (int i = 0; i < centers.length; i++) {
 					// Same 3.2 px per tick as the start text in Panel.
 					centers[i].y += 3.2;
@@ -143,7 +141,7 @@ public class Main {
 				if(ball.getX() < 37 || ball.getX() > 563
 						|| ball.y < 20 || ball.y > 660){
 					System.out.println();
-					System.out.println("Game Over	Your score is : ");
+					System.out.println("Game Over	Your score is : " + score);
 					keyoff = true;
 					round.stop();
 					line.stop();
@@ -155,7 +153,7 @@ public class Main {
 						*((int)ball.y - (int)centers[nearest].y)
 						<289 + centers[nearest].size*centers[nearest].size + 50){
 					System.out.println();
-					System.out.println("Game Over	Your score is : ");
+					System.out.println("Game Over	Your score is : " + score);
 					System.out.println();
 					keyoff = true;
 					round.stop();

@@ -25,8 +25,8 @@ public class MainTest {
 		Thread.sleep(500);
 	}
 
-	// Stops the game and puts the ball at (bx, by) and center 0 at (cx, cy), the others off the screen.
-	static void arrange(double bx, double by, double cx, double cy) throws Exception {
+	// Stops the game and puts the ball at (bx, 400) and center 0 at (300, cy), the others off the screen.
+	static void arrange(double bx, double cy) throws Exception {
 		edt(() -> {
 			Main.round.stop();
 			Main.line.stop();
@@ -34,12 +34,11 @@ public class MainTest {
 			Main.keyoff = false;
 			Main.score = 0;
 			Main.ball.setX(bx);
-			Main.ball.y = by;
+			Main.ball.y = 400;
 			Main.ball.x_speed = 0;
 			Main.ball.y_speed = 0;
 			for (int i = 0; i < Main.centers.length; i++)
 				Main.centers[i] = new Center(300, -1000 - 200 * i);
-			Main.centers[0].x = cx;
 			Main.centers[0].y = cy;
 		});
 	}
@@ -76,7 +75,7 @@ public class MainTest {
 	@Test
 	void orbitKeepsDistanceAndHeightInBothDirections() throws Exception {
 		for (int dir = -1; dir <= 1; dir += 2) {
-			arrange(300, 400, 300, 300);
+			arrange(300, 300);
 			Main.ball.x_speed = dir;
 			r(true, false);
 			for (int i = 0; i < 10; i++) {
@@ -93,7 +92,7 @@ public class MainTest {
 
 	@Test
 	void launchLeavesTheCenterScoresAndScrolls() throws Exception {
-		arrange(300, 400, 300, 300);
+		arrange(300, 300);
 		Main.centers[14].y = 1300;
 		r(true, true);
 		Thread.sleep(300);
@@ -117,7 +116,7 @@ public class MainTest {
 			for (double[] s : setups) {
 				ByteArrayOutputStream printed = new ByteArrayOutputStream();
 				System.setOut(new PrintStream(printed, true));
-				arrange(s[0], 400, 300, s[1]);
+				arrange(s[0], s[1]);
 				Main.score = 40;
 				r(true, s[2] == 1);
 				Thread.sleep(200);

@@ -38,10 +38,6 @@ public class Main {
 		// Assign an instance of the custom drawing panel to be rendered in the
 		// frame
 		frame.setContentPane(panel);
-		frame.setVisible(true);
-		frame.setFocusable(true);
-
-		panel.requestFocus();
         for (int i = 0; i < centers.length; i++) {
         	// Centers are stacked in rows 150 px apart going up from y 700, with x in 50..549; a
         	// center landing in the box around the ball's start (300,400) is redrawn.
@@ -83,7 +79,6 @@ public class Main {
 
 			private void behineVaJaleb() {
 				roundType = true;
-				findnearest();
 				// y is flipped so the rotation works in a y-up frame.
 				double x = ball.getX() - centers[nearest].x;
 				double y = -ball.y + centers[nearest].y;
@@ -192,8 +187,8 @@ public class Main {
 					ball.x_speed = -1 * (y / rc) * (v+1);
 					ball.y_speed = (x / rc) * (v+1);
 					if(!cw){
-						ball.x_speed = (y / rc) * v;
-						ball.y_speed = -1 * (x / rc) * v;
+						ball.x_speed = (y / rc) * (v+1);
+						ball.y_speed = -1 * (x / rc) * (v+1);
 					}
 					
 					line.start();
@@ -205,7 +200,7 @@ public class Main {
 
 			@Override
 			public void keyPressed(KeyEvent e) {
-				if (e.getKeyChar() == 'r' && !(keyoff)) {
+				if (e.getKeyChar() == 'r' && !(keyoff) && !round.isRunning()) {
 					line.stop();
 					findnearest();
 					double x = ball.getX() - centers[nearest].x;
@@ -222,6 +217,10 @@ public class Main {
 				}
 			}
 		});
+		frame.setVisible(true);
+		frame.setFocusable(true);
+
+		panel.requestFocus();
 	}
 
 	public static void findnearest(){

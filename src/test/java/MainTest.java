@@ -76,6 +76,9 @@ public class MainTest {
 	void orbitKeepsDistanceAndHeightInBothDirections() throws Exception {
 		for (int dir = -1; dir <= 1; dir += 2) {
 			arrange(300, 300);
+			// Center 1 comes nearer than center 0 a quarter turn on; the ball stays on center 0
+			Main.centers[1].x = 460;
+			Main.centers[1].y = 300;
 			Main.ball.x_speed = dir;
 			r(true, false);
 			for (int i = 0; i < 10; i++) {
@@ -84,6 +87,8 @@ public class MainTest {
 					assertEquals(100, distance(), 1);
 					assertEquals(400, Main.ball.y);
 				});
+				// A held key repeats the press
+				r(true, false);
 			}
 			edt(() -> assertTrue(Main.round.isRunning() && Main.centers[0].y != 300));
 			r(false, true);
@@ -98,10 +103,10 @@ public class MainTest {
 		Thread.sleep(300);
 		edt(() -> {
 			Main.line.stop();
-			// The ball leaves along the tangent at v = 4.5 px a tick, one tick a point, while the centers drift 3.2 px a tick
+			// The ball leaves along the tangent at v+1 = 5.5 px a tick, one tick a point, while the centers drift 3.2 px a tick
 			assertTrue(Main.score > 2);
 			assertEquals(400, Main.ball.y);
-			assertEquals(4.5 * Main.score, Math.abs(Main.ball.getX() - 300), 0.01);
+			assertEquals(5.5 * Main.score, Math.abs(Main.ball.getX() - 300), 0.01);
 			assertEquals(300 + 3.2 * Main.score, Main.centers[0].y, 0.01);
 			assertTrue(Main.centers[14].y < 0);
 		});

@@ -50,7 +50,7 @@ public class Main {
 
 			@Override
 			public void actionPerformed(ActionEvent arg0) {
-				behineVaJaleb();
+				orbitAndScroll();
 				
 				checkLose();
 				panel.repaint();
@@ -77,7 +77,7 @@ public class Main {
 				nearest = temp;
 			}
 
-			private void behineVaJaleb() {
+			private void orbitAndScroll() {
 				roundType = true;
 				// y is flipped so the rotation works in a y-up frame.
 				double x = ball.getX() - centers[nearest].x;
@@ -98,7 +98,7 @@ public class Main {
 				Panel.ty += (dy+ball.y);
 			}
 			
-			private void ballDoreCeneter() {
+			private void orbitOnScreen() {
 				roundType = false;
 				double x = ball.getX() - centers[nearest].x;
 				double y = ball.y - centers[nearest].y;

@@ -49,7 +49,7 @@ public class Main {
         round = new Timer(10, new ActionListener(){
 
 			@Override
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent e) {
 				orbitAndScroll();
 				
 				checkLose();
@@ -160,7 +160,7 @@ public class Main {
         check = new Timer(10,new ActionListener(){
 
 			@Override
-			public void actionPerformed(ActionEvent arg0) {
+			public void actionPerformed(ActionEvent e) {
 				for (int i = 0; i < centers.length; i++) {
 					// Centers that scrolled past y 1200 are recreated above the screen.
 					if(centers[i].y > 1200)

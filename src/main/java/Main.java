@@ -224,7 +224,7 @@ public class Main {
 	}
 
 	public static void findnearest(){
-		int min = 2147483647, imin=0;
+		int min = Integer.MAX_VALUE, imin=0;
 		for (int i = 0; i < centers.length-1; i++) {
 			// Only centers with y in (0,700) count; if none qualify, center 0 is used.
 			if( min > 

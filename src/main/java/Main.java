@@ -62,9 +62,9 @@ public class Main {
 				findnearest();
 				// Squared distances in truncated ints; with size 20 the limit is 289+400+50 = 739,
 				// about 27 px.
-				if((int) ((int)ball.getX() - (int)centers[nearest].x)
+				if(((int)ball.getX() - (int)centers[nearest].x)
 						*((int)ball.getX() - (int)centers[nearest].x)
-						+ (int) ((int)ball.y - (int)centers[nearest].y)
+						+ ((int)ball.y - (int)centers[nearest].y)
 						*((int)ball.y - (int)centers[nearest].y)
 						<289 + centers[nearest].size*centers[nearest].size + 50){
 					System.out.println();
@@ -142,9 +142,9 @@ public class Main {
 					line.stop();
 				}
 				findnearest();
-				if((int) ((int)ball.getX() - (int)centers[nearest].x)
+				if(((int)ball.getX() - (int)centers[nearest].x)
 						*((int)ball.getX() - (int)centers[nearest].x)
-						+ (int) ((int)ball.y - (int)centers[nearest].y)
+						+ ((int)ball.y - (int)centers[nearest].y)
 						*((int)ball.y - (int)centers[nearest].y)
 						<289 + centers[nearest].size*centers[nearest].size + 50){
 					System.out.println();
